@@ -56,7 +56,7 @@ public class GalleryUpdater extends UnityPlayerNativeActivity {
      */
     public void refreshGallery(String folderPath, String fileName, String folder) {
 
-        if (Build.VERSION.SDK_INT >= 21) { // LOLLIPOP = 21
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DATA, folderPath + "/" + fileName);
             values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/png");
@@ -65,7 +65,7 @@ public class GalleryUpdater extends UnityPlayerNativeActivity {
             // file name says.
             getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     values);
-        } else if (Build.VERSION.SDK_INT >= 19) { // KITKAT = 19
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Asks the media scanner to index just this one file.
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             File f = new File(folderPath, fileName);
